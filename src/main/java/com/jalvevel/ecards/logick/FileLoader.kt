@@ -1,0 +1,56 @@
+package com.jalvevel.ecards.logick
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.android.volley.Request
+import com.android.volley.Response
+import com.jalvevel.ecards.App
+
+class FileLoader {
+    companion object {
+        internal var mCashe = MyCash()
+
+        /**
+         * Calls back with either an error message or bytes, never both; downloads are cached under
+         * the exact URI string.
+         */
+        fun load(strUri: String, onSuccess: (error: String?, data: ByteArray?) -> Unit) {
+            val cash = mCashe.get(strUri)
+
+            // A cache hit calls back synchronously, with no request.
+            if (cash != null) {
+                onSuccess(null, cash)
+                return
+            }
+
+            // A null error message arrives as the string "null".
+            val request = InputStreamVolleyRequest(Request.Method.GET, strUri,
+                    Response.ErrorListener { error ->
+                        onSuccess(error.message.toString(), null)
+                    },
+                    { data ->
+                        mCashe.put(strUri,data)
+                        onSuccess(null, data)
+                    })
+
+            // use the volley singleton to add the file request to the volley queue
+            App.instance.requestQueue.add(request)
+        }
+
+        fun loadBitmap(strUri: String, onComplete: (result: Bitmap) -> Unit) {
+            // A load error never reaches onComplete.
+            load(strUri) { error, data ->
+                if (data != null) {
+                    val bmp = BitmapFactory.decodeByteArray(data, 0, data.size)
+                    // data that cannot be decoded as an image yields no bitmap
+                    if (bmp != null) {
+                        onComplete(bmp)
+                    }
+                }
+            }
+
+        }
+
+
+    }
+}

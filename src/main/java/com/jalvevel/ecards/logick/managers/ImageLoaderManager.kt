@@ -1,0 +1,64 @@
+package com.jalvevel.ecards.logick.managers
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import androidx.collection.LruCache
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.ImageRequest
+import com.jalvevel.ecards.App
+import com.jalvevel.ecards.DisplayHelper
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+class ImageLoaderManager private constructor() {
+
+    companion object {
+        val instance: ImageLoaderManager by lazy { Holder.instance }
+    }
+
+    private object Holder {
+        var instance = ImageLoaderManager()
+    }
+
+    /**
+     * androidx LruCache counts each entry as 1 by default, so this keeps at most 80 bitmaps.
+     */
+    private val mCacheImgCards = LruCache<String, Bitmap>(80)
+
+    fun saveFile(url: String, file: File, complete: (File) -> Unit) {
+        loadImageUnderDisplay(url) { error, bitmap ->
+            try {
+                // Saved as JPEG at quality 100. On IOException, complete is not called.
+                FileOutputStream(file).use { fos ->
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    complete(file)
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+
+        }
+    }
+
+    /**
+     * Decodes to screen size with CENTER_CROP. RGB_565 uses 2 bytes per pixel and has no alpha.
+     */
+    private fun loadImageUnderDisplay(url: String, commplit: (VolleyError?, Bitmap?) -> Unit) {
+        val request: ImageRequest =
+            ImageRequest(
+                url,
+                { response ->
+                    mCacheImgCards.put(url, response)
+                    // Cached under the url before the caller is notified.
+                    commplit(null, response)
+                },
+                DisplayHelper.widthPixels,
+                DisplayHelper.heightPixels,
+                ImageView.ScaleType.CENTER_CROP,
+                Bitmap.Config.RGB_565,
+                { error -> commplit(error, null) },
+            )
+        App.instance.requestQueue.add(request)
+    }
+}
