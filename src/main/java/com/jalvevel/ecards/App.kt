@@ -75,7 +75,7 @@ class App : Application() {
         AnalyticsManager.initAnalytics()
 
         val billingManager = BillingManager(applicationContext)
-        ServiceLocator.setBillingManager(billingManager)
+        ServiceLocator.billingManager = billingManager
         // repeatOnLifecycle re-runs the subscription query every time the process returns to
         // STARTED, so the premium flag is refreshed on each return to the foreground. The block is
         // cancelled when the process drops below STARTED.

@@ -15,7 +15,7 @@ class UserPersisten {
          * values unread. The file is opened on first use of this companion, so App.getInstance()
          * must already return the running application by then.
          */
-        private val mPref: SharedPreferences = App.getInstance().baseContext.getSharedPreferences("Wizl", Context.MODE_PRIVATE)
+        private val mPref: SharedPreferences = App.instance.baseContext.getSharedPreferences("Wizl", Context.MODE_PRIVATE)
 
         /**
          * Reads fall back to 1 when nothing is stored. Setters like this one use commit(), which

@@ -188,7 +188,7 @@ class AppListFragment : BottomSheetDialogFragment() {
                 listenerSendingApplication.onSend(cIntent.packageName)
                 mOnSendingApplicationListner.invoke(cIntent.packageName)
                 // The send time is stored so this app sorts first the next time the list is built.
-                UserManager.instance.setTimeAppSens(cIntent.packageName, Date().time)
+                UserManager.getInstance().setTimeAppSens(cIntent.packageName, Date().time)
                 if(cIntent.packageName == "org.telegram.messenger"){
                     // This changes the shared iconIntent, so later sends from this sheet keep this
                     // type.
@@ -271,7 +271,7 @@ class AppListFragment : BottomSheetDialogFragment() {
                         it.activityInfo.packageName,
                         it.activityInfo.name
                     ),
-                    UserManager.instance.getTimeAppSens(it.activityInfo.packageName)
+                    UserManager.getInstance().getTimeAppSens(it.activityInfo.packageName)
                 )
             }
         val sortedApps = apps
@@ -297,7 +297,7 @@ class AppListFragment : BottomSheetDialogFragment() {
                     ComponentName(
                         resolveInfo.activityInfo.packageName,
                         resolveInfo.activityInfo.name
-                    ), UserManager.instance.getTimeAppSens(resolveInfo.activityInfo.packageName)
+                    ), UserManager.getInstance().getTimeAppSens(resolveInfo.activityInfo.packageName)
                 )
             )
         }

@@ -135,14 +135,14 @@ class CardActivity : AppCompatActivity(), AppListFragment.ListenerBtnSave, AppLi
                 AppListFragment.newInstance("$mSectionName", "${mCategoryName!!}", textShare, file)
                     .show(supportFragmentManager, "AppShareList")
             }
-        } else ImageLoaderManager.getInstance().saveFile(mCardModel.linkOriginal!!, file) { uri ->
+        } else ImageLoaderManager.instance.saveFile(mCardModel.linkOriginal!!, file) { uri ->
             AppListFragment.newInstance("$mSectionName", "${mCategoryName!!}", textShare, uri)
                 .show(supportFragmentManager, "AppShareList")
         }
     }
 
 
-    override fun onClickButtonSave(path: String?) {
+    override fun onClickButtonSave(path: String) {
         Log.d("Ok", "Ok")
     }
 

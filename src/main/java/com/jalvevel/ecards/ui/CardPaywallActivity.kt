@@ -26,7 +26,7 @@ class CardPaywallActivity : AppCompatActivity() {
         ActivityCardPaywallBinding.inflate(layoutInflater)
     }
 
-    val billingManager = ServiceLocator.getBillingManager()!!
+    val billingManager = ServiceLocator.billingManager!!
     private val cardModel by lazy { intent.getParcelableExtra<CardModel>("EXTRA_CARD_MODEL")!! }
     private val sectionName by lazy { intent.getStringExtra("EXTRA_SECTION_NAME") }
     private val categoryName by lazy { intent.getStringExtra("EXTRA_CATEGORY_NAME") }

@@ -30,7 +30,7 @@ class FavoritesActivity : AppCompatActivity() {
 
         val requestBuilder = Glide.with(this).asDrawable()
         findViewById<RecyclerView>(R.id.rv_cards).adapter = CardsAdapter(requestBuilder).apply {
-            setOnClickItemListner {
+            onClickItemListner = {
                 AnalyticsManager.favoriteCardTap(it)
                 startActivity(Intent(this@FavoritesActivity, CardActivity::class.java).apply {
                     putExtra("EXTRA_CARD_MODEL", it)

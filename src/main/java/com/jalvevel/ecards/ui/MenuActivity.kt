@@ -22,7 +22,7 @@ class MenuActivity : AppCompatActivity() {
 		AppodealManager.initInterstitial(this)
 
 		// The premium entry is visible only while isShowAd is true.
-		if (AppodealManager.isShowAd) {
+		if (AppodealManager.isShowAd()) {
 			findViewById<LinearLayout>(R.id._prem).visibility = View.VISIBLE
 		} else {
 			findViewById<LinearLayout>(R.id._prem).visibility = View.GONE
@@ -74,7 +74,7 @@ class MenuActivity : AppCompatActivity() {
 	 */
 	override fun onResume() {
 		super.onResume()
-		if (AppodealManager.isShowAd) {
+		if (AppodealManager.isShowAd()) {
 			// If registerViewNativeAD returns null, onResume returns early and the ad view keeps
 			// its current visibility.
 			findViewById<NativeAdViewContentStream>(R.id._adNative).setNativeAd(AppodealManager.registerViewNativeAD(findViewById(R.id._adNative)) ?: return)

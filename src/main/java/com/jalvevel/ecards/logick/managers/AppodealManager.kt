@@ -42,7 +42,7 @@ object AppodealManager {
      * Both conditions must hold: premium users never see ads, and neither does anyone before one
      * full day.
      */
-    fun isShowAd(): Boolean = !UserPersisten.isPremium() && isCompleteDayAfterInstall()
+    fun isShowAd(): Boolean = !UserPersisten.isPremium && isCompleteDayAfterInstall()
 
     fun initAllAppodealAds(activity: Activity) {
         if (!isShowAd()) return

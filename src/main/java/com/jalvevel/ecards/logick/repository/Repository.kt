@@ -19,7 +19,7 @@ class Repository {
         }
 
         fun getAllFavoriteCards(onComplete:(Array<CardModel>)->Unit){
-            val dao = App.instance.getDatabase().favoriteCardModelDao()
+            val dao = App.instance.database.favoriteCardModelDao()
             // Errors are ignored, so onComplete is not called if the query fails.
             disposable.add(dao.getAllFavoriteCard()
                 .subscribeOn(Schedulers.io())
@@ -40,7 +40,7 @@ class Repository {
         }
 
         fun addFavoriteCard(cardModel: CardModel, onComplete:()->Unit){
-            var dao = App.instance.getDatabase().favoriteCardModelDao()
+            var dao = App.instance.database.favoriteCardModelDao()
             // Any row with the same linkOriginal is deleted before inserting, so a link is stored
             // at most once. A null linkOriginal fails inside the callable and goes to the error
             // branch.
@@ -53,7 +53,7 @@ class Repository {
                     {
                         // The insert is started from the delete's result, so it always runs after
                         // the delete has finished.
-                        dao = App.instance.getDatabase().favoriteCardModelDao()
+                        dao = App.instance.database.favoriteCardModelDao()
                         disposable.add(Observable.fromCallable {
                                 dao.insert(FavoriteCardModelTable.newInstance(cardModel))
                             }
@@ -72,7 +72,7 @@ class Repository {
                     {
                         // The insert also runs when the delete fails, so a failed delete does not
                         // stop the card being added.
-                        dao = App.instance.getDatabase().favoriteCardModelDao()
+                        dao = App.instance.database.favoriteCardModelDao()
                         disposable.add(Observable.fromCallable {
                             dao.insert(FavoriteCardModelTable.newInstance(cardModel))
                         }
@@ -90,7 +90,7 @@ class Repository {
         }
 
         fun removeFavoriteCard(cardModel: CardModel, onComplete:()->Unit){
-            val dao = App.instance.getDatabase().favoriteCardModelDao()
+            val dao = App.instance.database.favoriteCardModelDao()
             disposable.add(Observable.fromCallable {
                 // Removal matches on id, not on linkOriginal as adding does.
                 dao.deleteByIdCard(cardModel.id)
@@ -106,7 +106,7 @@ class Repository {
         }
 
         fun isHaveFavoriteCardInDb(cardModel: CardModel, onSuccess:()->Unit, onError:()->Unit){
-            val dao = App.instance.getDatabase().favoriteCardModelDao()
+            val dao = App.instance.database.favoriteCardModelDao()
             // The !! runs before subscribing, so a null linkOriginal throws on the caller's thread
             // instead of calling onError.
             disposable.add(dao.isHaveImageCardInTable(cardModel.linkOriginal!!)

@@ -15,7 +15,7 @@ class YandexAnalytics {
     companion object {
         private const val LOG_TAG = "YandexAnalytics"
 
-        private const val API_KEY = "YOUR_APPMETRICA_API_KEY"
+        private const val API_KEY = "00000000-0000-0000-0000-000000000000"
         private const val API_KEY_TEST = "YOUR_APPMETRICA_TEST_API_KEY"
         private const val API_KEY_SERVER_TEST = "YOUR_APPMETRICA_SERVER_TEST_API_KEY"
 

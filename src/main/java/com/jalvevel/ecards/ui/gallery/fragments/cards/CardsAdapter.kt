@@ -65,7 +65,7 @@ class CardsAdapter(
      * Any card type other than TXT, IMG or GIF is shown as an ad row.
      */
     override fun getItemViewType(position: Int): Int {
-        return when(mItems[position].type){
+        return when(mItems[position].getType()){
             CardModel.CardType.TXT -> {ITEM_VIEW_TYPE_TXT}
             CardModel.CardType.IMG -> {ITEM_VIEW_TYPE_IMG}
             CardModel.CardType.GIF -> {ITEM_VIEW_TYPE_GIF}

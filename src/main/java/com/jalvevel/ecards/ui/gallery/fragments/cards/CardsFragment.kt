@@ -36,12 +36,12 @@ class CardsFragment : Fragment(R.layout.fragment_cards) {
      */
     private val adapter by lazy {
         CardsAdapter(Glide.with(this).asDrawable()).apply {
-            setOnClickItemListner(::onClickCardItem)
-            setOnEndedListner(::onEndPages)
+            onClickItemListner = ::onClickCardItem
+            onEndedListner = ::onEndPages
         }
     }
 
-    private val cardsManager = CardsManager.getInstance()
+    private val cardsManager = CardsManager.instance
 
     private var mSection = SectionCards.LIFESTYLE
     private var mCategoryId = -1
