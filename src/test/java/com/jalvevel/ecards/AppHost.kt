@@ -1,0 +1,45 @@
+package com.jalvevel.ecards
+
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import com.jalvevel.ecards.logick.UserPersisten
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * What the tests share: the stub API server behind the server setting, the host's part of the
+ * start, and waiting for answers that arrive on the main thread.
+ */
+object AppHost {
+
+    private val server: StubServer by lazy { StubServer.start(0) }
+
+    /**
+     * Points the app at the stub server and does the host's part of the start. App.instance keeps
+     * the first App of the class loader, so it is pointed at the current test's App, and
+     * UserPersisten's preferences, opened once per class loader too, are emptied as on a new install.
+     */
+    fun start() {
+        System.setProperty("ecards.server", server.url())
+        val delegate = App::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, RuntimeEnvironment.getApplication())
+        val prefs = UserPersisten::class.java.getDeclaredField("mPref").apply { isAccessible = true }.get(null)
+        (prefs as SharedPreferences).edit().clear().commit()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.jalvevel.lite.androidx-startup")
+    }
+
+    /** Runs the main looper until the condition holds, for at most timeoutMs; returns the condition. */
+    fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return condition()
+    }
+}
