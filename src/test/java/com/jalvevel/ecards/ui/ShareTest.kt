@@ -1,0 +1,77 @@
+package com.jalvevel.ecards.ui
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.GridView
+import com.jalvevel.ecards.App
+import com.jalvevel.ecards.AppHost
+import com.jalvevel.ecards.R
+import com.jalvevel.ecards.logick.UserPersisten
+import com.jalvevel.ecards.logick.managers.CardsManager
+import com.jalvevel.ecards.models.CardModel
+import com.jalvevel.ecards.models.SectionCards
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ShareTest {
+
+    @Before
+    fun setUp() {
+        AppHost.start()
+        UserPersisten.dateInstallThisApp = System.currentTimeMillis()
+    }
+
+    @Test
+    fun shareSavesTheImageAndSendsItToTheChosenAppRecentFirst() {
+        val pm = shadowOf(App.instance.packageManager)
+        val apps = listOf(ComponentName("com.example.older", "com.example.older.Send"), ComponentName("com.example.recent", "com.example.recent.Send"))
+        for (app in apps) {
+            pm.addActivityIfNotPresent(app)
+            pm.setApplicationIcon(app.packageName, ColorDrawable())
+            pm.addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_SEND, "image/*"))
+        }
+        UserPersisten.setTimeAppSens("com.example.older", 1000)
+        UserPersisten.setTimeAppSens("com.example.recent", 2000)
+
+        var card: CardModel? = null
+        CardsManager.instance.load(SectionCards.LIFESTYLE, 1, 0) { _, cards -> card = cards!![0] }
+        assertTrue(AppHost.waitUntil(10000) { card != null })
+        val intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", card)
+            .putExtra("EXTRA_SECTION_NAME", "LIFESTYLE").putExtra("EXTRA_CATEGORY_NAME", "Good morning")
+        val activity = Robolectric.buildActivity(CardActivity::class.java, intent).setup().get()
+
+        activity.findViewById<View>(R.id._shareBt).performClick()
+        var sheet: AppListFragment? = null
+        assertTrue(AppHost.waitUntil(10000) {
+            sheet = activity.supportFragmentManager.findFragmentByTag("AppShareList") as AppListFragment?
+            sheet?.view != null
+        })
+        val file = File(sheet!!.requireArguments().getString(AppListFragment.EXTRA_PATCH)!!)
+        assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), file.parentFile)
+        assertTrue(file.length() > 0)
+
+        val grid = sheet!!.requireView().findViewById<GridView>(R.id.activityAppList_GridView_list)
+        val listed = (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as AppListFragment.ModelApp).componentName }
+        assertEquals(apps.reversed(), listed)
+
+        grid.performItemClick(null, 0, 0)
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(apps[1], sent.component)
+        assertEquals(Uri.parse("content://com.jalvevel.lite.my.package.name.provider/pictures/${file.name}"), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals(1, UserPersisten.countSendsCard)
+        assertTrue(UserPersisten.getTimeAppSens("com.example.recent") > 2000)
+    }
+}
