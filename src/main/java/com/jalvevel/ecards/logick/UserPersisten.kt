@@ -12,7 +12,7 @@ class UserPersisten {
     companion object {
         /**
          * All values live in the private preferences file "Wizl"; renaming it leaves earlier
-         * values unread. The file is opened on first use of this companion, so App.getInstance()
+         * values unread. The file is opened on first use of this companion, so App.instance
          * must already return the running application by then.
          */
         private val mPref: SharedPreferences = App.instance.baseContext.getSharedPreferences("Wizl", Context.MODE_PRIVATE)
