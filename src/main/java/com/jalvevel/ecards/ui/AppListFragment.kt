@@ -80,8 +80,9 @@ class AppListFragment : BottomSheetDialogFragment() {
     override fun onDestroy() {
         // The rating dialog appears only after more than two sends, counted at the end of the send
         // branch of the click handler. It is shown before super.onDestroy() while fragmentManager
-        // is still reachable.
-        if (UserPersisten.countSendsCard > 2 && UserPersisten.isShowRatingBar){
+        // is still reachable, and not once the host has saved its state (the restored sheet
+        // shows it when it ends).
+        if (UserPersisten.countSendsCard > 2 && UserPersisten.isShowRatingBar && !fragmentManager!!.isStateSaved){
             DialogRatingFragment().show(fragmentManager!!, "rate")
         }
         super.onDestroy()
@@ -144,9 +145,9 @@ class AppListFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view =  inflater.inflate(R.layout.fragment_app_list, container, false)
-        // Category and section must be in the arguments; a missing one throws here.
-        mCategory = arguments?.getString(EXTRA_CATEGORY)!!
-        mSection = arguments?.getString(EXTRA_SECTION)!!
+        // A text share (newInstanceText) has no category or section; they read as empty.
+        mCategory = arguments?.getString(EXTRA_CATEGORY) ?: ""
+        mSection = arguments?.getString(EXTRA_SECTION) ?: ""
         val pathFile = arguments?.getString(EXTRA_PATCH)
         val content = arguments?.getString(EXTRA_CONTENT)
         appList = view.findViewById(R.id.activityAppList_GridView_list)
@@ -165,17 +166,19 @@ class AppListFragment : BottomSheetDialogFragment() {
                     val file = File(pathFile!!)
                     listenerBtnSave.onClickButtonSave(pathFile)
                     mOnSaveListner.invoke(pathFile)
-                    // The success toast and dismiss run in the scan callback, so the sheet stays
-                    // open until the file has been scanned.
+                    // The success toast and dismiss run after the scan, on the main thread, so the
+                    // sheet stays open until the file has been scanned.
                     MediaScannerConnection.scanFile(
                         activity!!,
                         arrayOf(file.toString()),
                         null
                     ) { _, _ ->
-                        Toast.makeText(context,
-                            getString(R.string.saved_card), Toast.LENGTH_SHORT)
-                            .show()
-                        dismiss()
+                        activity?.runOnUiThread {
+                            Toast.makeText(context,
+                                getString(R.string.saved_card), Toast.LENGTH_SHORT)
+                                .show()
+                            dismiss()
+                        }
                     }
                 } catch (eNPException: NullPointerException) {
                     Toast.makeText(context,

@@ -60,6 +60,8 @@ class CardActivity : AppCompatActivity(), AppListFragment.ListenerBtnSave, AppLi
         _favoriteCb.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 _favoriteCb.setText(R.string.remove_favorite)
+                // The lookup checks the box while it is still hidden; that only sets the label.
+                if (_favoriteCb.visibility != View.VISIBLE) return@setOnCheckedChangeListener
                 // Stays disabled until the repository call completes, so a second tap cannot start
                 // an overlapping add or remove.
                 _favoriteCb.isEnabled = false
@@ -124,12 +126,13 @@ class CardActivity : AppCompatActivity(), AppListFragment.ListenerBtnSave, AppLi
         if (mCardModel.isAnim) {
             FileLoader.load(mCardModel.linkOriginal!!){ _, data ->
                 try {
-                    val stream = FileOutputStream(file)
-                    stream.write(data)
-                    stream.flush()
-                    stream.close()
+                    FileOutputStream(file).use { stream ->
+                        stream.write(data)
+                        stream.flush()
+                    }
                 } catch (e: Throwable) {
-                    // write failures are ignored; the share dialog is shown anyway
+                    // A failed download (no data) or write shows no share dialog.
+                    return@load
                 }
                 // mCategoryName must be non-null here, since the activity fails otherwise.
                 AppListFragment.newInstance("$mSectionName", "${mCategoryName!!}", textShare, file)

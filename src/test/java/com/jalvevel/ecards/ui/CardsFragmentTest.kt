@@ -4,11 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalvevel.ecards.App
 import com.jalvevel.ecards.AppHost
 import com.jalvevel.ecards.R
 import com.jalvevel.ecards.logick.UserPersisten
 import com.jalvevel.ecards.models.CardModel
 import com.jalvevel.ecards.ui.gallery.GalleryActivity
+import com.jalvevel.ecards.ui.gallery.fragments.cards.CardsAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
 class CardsFragmentTest {
@@ -61,6 +64,20 @@ class CardsFragmentTest {
     }
 
     @Test
+    fun theLastRowBoundAgainWhileAPageIsOnItsWayAsksForNoFurtherPage() {
+        val asked = Collections.synchronizedList(ArrayList<String>())
+        App.instance.requestQueue.addRequestFinishedListener<Any> { asked.add(it.url) }
+        assertTrue(AppHost.waitUntil(10000) { pager.adapter?.count == 4 })
+        pager.currentItem = 1
+        val grid = grid(1)
+        assertTrue(AppHost.waitUntil(10000) { grid.adapter!!.itemCount == 10 && grid.childCount > 0 })
+        val adapter = grid.adapter as CardsAdapter
+        repeat(2) { adapter.onBindViewHolder(adapter.createViewHolder(grid, adapter.getItemViewType(9)), 9) }
+        assertTrue(AppHost.waitUntil(10000) { adapter.itemCount == 12 })
+        assertFalse(AppHost.waitUntil(2000) { asked.any { it.contains("addresist_id=1&") && it.endsWith("page=2") } })
+    }
+
+    @Test
     fun holidayLoadsOnePageOnly() {
         assertTrue(AppHost.waitUntil(10000) { pager.adapter?.count == 4 })
         activity.findViewById<BottomNavigationView>(R.id._bottomBar).selectedItemId = R.id.nav_holidays
@@ -69,5 +86,11 @@ class CardsFragmentTest {
         // The two cards of New Year fit the window, so binding the last one asks for the next page.
         assertTrue(AppHost.waitUntil(10000) { grid.adapter!!.itemCount == 2 && grid.childCount == 2 })
         assertFalse(AppHost.waitUntil(2000) { grid.adapter!!.itemCount != 2 })
+
+        // Back on the first holiday after the next one, its cards load again.
+        pager.currentItem = 1
+        assertTrue(AppHost.waitUntil(10000) { grid(1).adapter!!.itemCount > 0 })
+        pager.currentItem = 0
+        assertTrue(AppHost.waitUntil(10000) { grid(0).adapter!!.itemCount == 2 })
     }
 }

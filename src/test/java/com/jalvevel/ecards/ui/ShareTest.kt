@@ -13,9 +13,12 @@ import com.jalvevel.ecards.AppHost
 import com.jalvevel.ecards.R
 import com.jalvevel.ecards.logick.UserPersisten
 import com.jalvevel.ecards.logick.managers.CardsManager
+import com.jalvevel.ecards.logick.net.Api
 import com.jalvevel.ecards.models.CardModel
 import com.jalvevel.ecards.models.SectionCards
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,5 +76,42 @@ class ShareTest {
         assertEquals(Uri.parse("content://com.jalvevel.lite.my.package.name.provider/pictures/${file.name}"), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertEquals(1, UserPersisten.countSendsCard)
         assertTrue(UserPersisten.getTimeAppSens("com.example.recent") > 2000)
+    }
+
+    @Test
+    fun aCardThatFailsToDownloadOpensNoSheet() {
+        for (card in listOf(CardModel(1, "${Api.PHOTO_HOST}/images/missing.png"), CardModel(2, "${Api.PHOTO_HOST}/images/missing.gif", isAnim = true))) {
+            val intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", card)
+                .putExtra("EXTRA_SECTION_NAME", "LIFESTYLE").putExtra("EXTRA_CATEGORY_NAME", "Good morning")
+            val activity = Robolectric.buildActivity(CardActivity::class.java, intent).setup().get()
+            activity.findViewById<View>(R.id._shareBt).performClick()
+            assertFalse(AppHost.waitUntil(3000) { activity.supportFragmentManager.findFragmentByTag("AppShareList") != null })
+            if (!card.isAnim) assertEquals(0, activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.list()!!.size)
+        }
+    }
+
+    @Test
+    fun textSheetListsTextAppsAndOutlivesARotationAfterThreeSends() {
+        val app = ComponentName("com.example.chat", "com.example.chat.Send")
+        shadowOf(App.instance.packageManager).apply {
+            addActivityIfNotPresent(app)
+            setApplicationIcon(app.packageName, ColorDrawable())
+            addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_SEND, "text/plain"))
+        }
+        val intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", CardModel(1, "${Api.PHOTO_HOST}/images/red.png"))
+        val controller = Robolectric.buildActivity(CardActivity::class.java, intent).setup()
+        AppListFragment.newInstanceText("Happy birthday").show(controller.get().supportFragmentManager, "AppShareList")
+        val sheet = { controller.get().supportFragmentManager.findFragmentByTag("AppShareList") }
+        assertTrue(AppHost.waitUntil { sheet()?.view != null })
+        val grid = sheet()!!.requireView().findViewById<GridView>(R.id.activityAppList_GridView_list)
+        assertEquals(listOf(app), (0 until grid.adapter.count).map { (grid.adapter.getItem(it) as AppListFragment.ModelApp).componentName })
+
+        // With the rating due, a rotation ends the sheet after the activity has saved its state.
+        UserPersisten.countSendsCard = 3
+        controller.recreate()
+        assertTrue(AppHost.waitUntil { sheet()?.view != null })
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("rate"))
+        (sheet() as AppListFragment).dismiss()
+        assertTrue(AppHost.waitUntil { controller.get().supportFragmentManager.findFragmentByTag("rate") != null })
     }
 }

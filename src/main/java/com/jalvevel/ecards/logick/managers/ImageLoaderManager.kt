@@ -22,12 +22,16 @@ class ImageLoaderManager private constructor() {
     }
 
     /**
-     * androidx LruCache counts each entry as 1 by default, so this keeps at most 80 bitmaps.
+     * Counts each bitmap by its bytes, so the cache holds at most an eighth of the app's heap.
      */
-    private val mCacheImgCards = LruCache<String, Bitmap>(80)
+    private val mCacheImgCards = object : LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 8).toInt()) {
+        override fun sizeOf(key: String, value: Bitmap) = value.byteCount
+    }
 
     fun saveFile(url: String, file: File, complete: (File) -> Unit) {
         loadImageUnderDisplay(url) { error, bitmap ->
+            // A failed download writes no file and does not call complete.
+            if (bitmap == null) return@loadImageUnderDisplay
             try {
                 // Saved as JPEG at quality 100. On IOException, complete is not called.
                 FileOutputStream(file).use { fos ->

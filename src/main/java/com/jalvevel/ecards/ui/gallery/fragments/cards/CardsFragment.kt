@@ -52,6 +52,7 @@ class CardsFragment : Fragment(R.layout.fragment_cards) {
      */
     private var mPage = -1
     private var isLoadEnd = false
+    private var isLoading = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -65,6 +66,8 @@ class CardsFragment : Fragment(R.layout.fragment_cards) {
     }
 
     private fun loadCards() {
+        // While a page is on its way, binding the last row again asks for no further page.
+        if (isLoading) return
         // The increment happens before the end check, so mPage keeps advancing on calls made after
         // the list has ended.
         mPage++
@@ -80,8 +83,10 @@ class CardsFragment : Fragment(R.layout.fragment_cards) {
         }
         if (isLoadEnd) return
 
+        isLoading = true
         // An empty page marks the list as ended but is still passed to addCards.
         cardsManager.load(mSection, mCategoryId, mPage) { err, models ->
+            isLoading = false
             if (err != null) {
                 showError(err)
             } else if (models != null) {
@@ -144,10 +149,12 @@ class CardsFragment : Fragment(R.layout.fragment_cards) {
     }
 
     /**
-     * Resets paging so the next loadCards requests page 0 again; isLoadEnd is left as it was.
+     * Resets paging and the end mark so the next loadCards requests page 0 again.
      */
     fun clear() {
         mPage = -1
+        isLoadEnd = false
+        isLoading = false
         adapter.clear()
     }
 

@@ -52,7 +52,10 @@ class CategorysFragment: Fragment() {
     }
 
     private fun initUi(){
-        mView._cardViewPager.adapter = CategoryListAdapter(requireFragmentManager())
+        mView._cardViewPager.adapter = CategoryListAdapter(childFragmentManager)
+        // The pages live in this fragment's own manager, which is new each time the fragment is
+        // added again, so the pager keeps no saved state that would name pages of an old manager.
+        mView._cardViewPager.isSaveEnabled = false
         mView._tabAddressist.setupWithViewPager(mView._cardViewPager)
         addListenerTabSelector()
         addListenerSwipePager()
@@ -111,7 +114,7 @@ class CategorysFragment: Fragment() {
     }
 
     private fun setCategory(categorys: Array<CategoryModel>){
-        (view!!._cardViewPager?.adapter as? CategoryListAdapter)?.setCategorys(categorys)
+        (mView._cardViewPager?.adapter as? CategoryListAdapter)?.setCategorys(categorys)
     }
 
     private fun setTitlePosition(position: Int = 0){
@@ -148,6 +151,8 @@ class CategorysFragment: Fragment() {
                 // A non-null message means failure and the list is ignored; a null list with no
                 // message leaves the screen unchanged.
                 CategorysManager.INSTANCE.loadHoliday { mess, categorys ->
+                    // An answer that comes after the user has left this section is dropped.
+                    if (!isAdded) return@loadHoliday
                     cancelCategoryProgressBar()
 
                     if(mess != null) showError(mess)
@@ -173,6 +178,8 @@ class CategorysFragment: Fragment() {
             SectionCards.LIFESTYLE -> {
                 showCategoryProgressBar()
                 CategorysManager.INSTANCE.loadLifestyle { mess, categorys ->
+                    // An answer that comes after the user has left this section is dropped.
+                    if (!isAdded) return@loadLifestyle
 
                     cancelCategoryProgressBar()
 
@@ -193,6 +200,8 @@ class CategorysFragment: Fragment() {
             SectionCards.BIRTHDAY -> {
                 showCategoryProgressBar()
                 CategorysManager.INSTANCE.loadBirthday { mess, categorys ->
+                    // An answer that comes after the user has left this section is dropped.
+                    if (!isAdded) return@loadBirthday
                     cancelCategoryProgressBar()
 
                     if(mess != null) showError(mess)
