@@ -1,9 +1,15 @@
 package com.jalvevel.ecards
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.jalvevel.ecards.logick.UserPersisten
+import com.jalvevel.ecards.logick.managers.CardsManager
+import com.jalvevel.ecards.models.CardModel
+import com.jalvevel.ecards.models.SectionCards
+import com.jalvevel.ecards.ui.CardActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +36,18 @@ object AppHost {
         (prefs as SharedPreferences).edit().clear().commit()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.jalvevel.lite.androidx-startup")
     }
+
+    /** The first card of the "Good morning" category, as the server lists it. */
+    fun goodMorningCard(): CardModel {
+        var card: CardModel? = null
+        CardsManager.instance.load(SectionCards.LIFESTYLE, 1, 0) { _, cards -> card = cards!![0] }
+        assertTrue(waitUntil(10000) { card != null })
+        return card!!
+    }
+
+    /** Opens the card screen on card as the gallery's "Good morning" page does. */
+    fun cardIntent(card: CardModel): Intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", card)
+        .putExtra("EXTRA_SECTION_NAME", "LIFESTYLE").putExtra("EXTRA_CATEGORY_NAME", "Good morning")
 
     /** Runs the main looper until the condition holds, for at most timeoutMs; returns the condition. */
     fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {

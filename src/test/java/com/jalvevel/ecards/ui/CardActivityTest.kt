@@ -1,6 +1,5 @@
 package com.jalvevel.ecards.ui
 
-import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
@@ -8,10 +7,7 @@ import com.jalvevel.ecards.App
 import com.jalvevel.ecards.AppHost
 import com.jalvevel.ecards.R
 import com.jalvevel.ecards.logick.UserPersisten
-import com.jalvevel.ecards.logick.managers.CardsManager
 import com.jalvevel.ecards.logick.repository.FavoriteCardModelTable
-import com.jalvevel.ecards.models.CardModel
-import com.jalvevel.ecards.models.SectionCards
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,11 +32,8 @@ class CardActivityTest {
 
     @Test
     fun favoriteBoxAddsAndRemovesTheCard() {
-        var card: CardModel? = null
-        CardsManager.instance.load(SectionCards.LIFESTYLE, 1, 0) { _, cards -> card = cards!![0] }
-        assertTrue(AppHost.waitUntil(10000) { card != null })
-        val intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", card)
-            .putExtra("EXTRA_SECTION_NAME", "LIFESTYLE").putExtra("EXTRA_CATEGORY_NAME", "Good morning")
+        val card = AppHost.goodMorningCard()
+        val intent = AppHost.cardIntent(card)
         val activity = Robolectric.buildActivity(CardActivity::class.java, intent).setup().get()
         assertTrue(AppHost.waitUntil(10000) { activity.findViewById<ImageView>(R.id._imgView).drawable != null })
         val box = activity.findViewById<CheckBox>(R.id._favoriteCb)
@@ -49,7 +42,7 @@ class CardActivityTest {
 
         box.performClick()
         assertTrue(AppHost.waitUntil(10000) { box.isEnabled })
-        assertEquals(listOf(card!!.linkOriginal), favorites().map { it.linkImg })
+        assertEquals(listOf(card.linkOriginal), favorites().map { it.linkImg })
 
         // Opened again, the card shows as a favourite.
         val again = Robolectric.buildActivity(CardActivity::class.java, intent).setup().get().findViewById<CheckBox>(R.id._favoriteCb)

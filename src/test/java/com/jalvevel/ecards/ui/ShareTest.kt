@@ -12,10 +12,8 @@ import com.jalvevel.ecards.App
 import com.jalvevel.ecards.AppHost
 import com.jalvevel.ecards.R
 import com.jalvevel.ecards.logick.UserPersisten
-import com.jalvevel.ecards.logick.managers.CardsManager
 import com.jalvevel.ecards.logick.net.Api
 import com.jalvevel.ecards.models.CardModel
-import com.jalvevel.ecards.models.SectionCards
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -37,24 +35,21 @@ class ShareTest {
         UserPersisten.dateInstallThisApp = System.currentTimeMillis()
     }
 
+    /** An installed app that takes ACTION_SEND of type. */
+    private fun addSender(app: ComponentName, type: String) = shadowOf(App.instance.packageManager).run {
+        addActivityIfNotPresent(app)
+        setApplicationIcon(app.packageName, ColorDrawable())
+        addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_SEND, type))
+    }
+
     @Test
     fun shareSavesTheImageAndSendsItToTheChosenAppRecentFirst() {
-        val pm = shadowOf(App.instance.packageManager)
         val apps = listOf(ComponentName("com.example.older", "com.example.older.Send"), ComponentName("com.example.recent", "com.example.recent.Send"))
-        for (app in apps) {
-            pm.addActivityIfNotPresent(app)
-            pm.setApplicationIcon(app.packageName, ColorDrawable())
-            pm.addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_SEND, "image/*"))
-        }
+        apps.forEach { addSender(it, "image/*") }
         UserPersisten.setTimeAppSens("com.example.older", 1000)
         UserPersisten.setTimeAppSens("com.example.recent", 2000)
 
-        var card: CardModel? = null
-        CardsManager.instance.load(SectionCards.LIFESTYLE, 1, 0) { _, cards -> card = cards!![0] }
-        assertTrue(AppHost.waitUntil(10000) { card != null })
-        val intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", card)
-            .putExtra("EXTRA_SECTION_NAME", "LIFESTYLE").putExtra("EXTRA_CATEGORY_NAME", "Good morning")
-        val activity = Robolectric.buildActivity(CardActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(CardActivity::class.java, AppHost.cardIntent(AppHost.goodMorningCard())).setup().get()
 
         activity.findViewById<View>(R.id._shareBt).performClick()
         var sheet: AppListFragment? = null
@@ -81,9 +76,7 @@ class ShareTest {
     @Test
     fun aCardThatFailsToDownloadOpensNoSheet() {
         for (card in listOf(CardModel(1, "${Api.PHOTO_HOST}/images/missing.png"), CardModel(2, "${Api.PHOTO_HOST}/images/missing.gif", isAnim = true))) {
-            val intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", card)
-                .putExtra("EXTRA_SECTION_NAME", "LIFESTYLE").putExtra("EXTRA_CATEGORY_NAME", "Good morning")
-            val activity = Robolectric.buildActivity(CardActivity::class.java, intent).setup().get()
+            val activity = Robolectric.buildActivity(CardActivity::class.java, AppHost.cardIntent(card)).setup().get()
             activity.findViewById<View>(R.id._shareBt).performClick()
             assertFalse(AppHost.waitUntil(3000) { activity.supportFragmentManager.findFragmentByTag("AppShareList") != null })
             if (!card.isAnim) assertEquals(0, activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.list()!!.size)
@@ -93,13 +86,8 @@ class ShareTest {
     @Test
     fun textSheetListsTextAppsAndOutlivesARotationAfterThreeSends() {
         val app = ComponentName("com.example.chat", "com.example.chat.Send")
-        shadowOf(App.instance.packageManager).apply {
-            addActivityIfNotPresent(app)
-            setApplicationIcon(app.packageName, ColorDrawable())
-            addIntentFilterForActivity(app, IntentFilter(Intent.ACTION_SEND, "text/plain"))
-        }
-        val intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", CardModel(1, "${Api.PHOTO_HOST}/images/red.png"))
-        val controller = Robolectric.buildActivity(CardActivity::class.java, intent).setup()
+        addSender(app, "text/plain")
+        val controller = Robolectric.buildActivity(CardActivity::class.java, AppHost.cardIntent(CardModel(1, "${Api.PHOTO_HOST}/images/red.png"))).setup()
         AppListFragment.newInstanceText("Happy birthday").show(controller.get().supportFragmentManager, "AppShareList")
         val sheet = { controller.get().supportFragmentManager.findFragmentByTag("AppShareList") }
         assertTrue(AppHost.waitUntil { sheet()?.view != null })
