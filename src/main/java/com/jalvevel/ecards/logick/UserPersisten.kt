@@ -48,40 +48,40 @@ class UserPersisten {
          */
         var session: Long
             get() = mPref.getLong(Key.SESSION.key, -1)
-            set(string) {
+            set(num) {
                 val editor = mPref.edit()
                 synchronized(Key.SESSION) {
-                    editor.putLong(Key.SESSION.key, string)
+                    editor.putLong(Key.SESSION.key, num)
                     editor.commit()
                 }
             }
 
         var testPreview: Int
-            get() = mPref.getInt(Key.ТEST_PREVIEW.key, -1)
+            get() = mPref.getInt(Key.TEST_PREVIEW.key, -1)
             set(id) {
                 val editor = mPref.edit()
-                synchronized(Key.ТEST_PREVIEW) {
-                    editor.putInt(Key.ТEST_PREVIEW.key, id)
+                synchronized(Key.TEST_PREVIEW) {
+                    editor.putInt(Key.TEST_PREVIEW.key, id)
                     editor.commit()
                 }
             }
 
         var isAcceptAll: Boolean
             get() = mPref.getBoolean(Key.IS_ACCEPT_ALL.key, false)
-            set(id) {
+            set(bol) {
                 val editor = mPref.edit()
                 synchronized(Key.IS_ACCEPT_ALL) {
-                    editor.putBoolean(Key.IS_ACCEPT_ALL.key, id)
+                    editor.putBoolean(Key.IS_ACCEPT_ALL.key, bol)
                     editor.commit()
                 }
             }
 
         var isPremium: Boolean
             get() = mPref.getBoolean(Key.IS_PREMIUM.key, false)
-            set(id) {
+            set(bol) {
                 val editor = mPref.edit()
                 synchronized(Key.IS_PREMIUM) {
-                    editor.putBoolean(Key.IS_PREMIUM.key, id)
+                    editor.putBoolean(Key.IS_PREMIUM.key, bol)
                     editor.commit()
                 }
             }
@@ -119,10 +119,10 @@ class UserPersisten {
          */
         var isNewUser: String?
             get() = mPref.getString(Key.IS_NEW_USER.key, "")
-            set(mLang) {
+            set(string) {
                 val editor = mPref.edit()
                 synchronized(Key.IS_NEW_USER) {
-                    editor.putString(Key.IS_NEW_USER.key, mLang)
+                    editor.putString(Key.IS_NEW_USER.key, string)
                     editor.commit()
                 }
             }
@@ -147,7 +147,7 @@ class UserPersisten {
                 }
             }
 
-        var visibilityDebuggingMemu: Boolean
+        var visibilityDebuggingMenu: Boolean
             get() = mPref.getBoolean(Key.VISIBILITY_DEBUGGING_MENU.key, false)
             set(bol) {
                 val editor = mPref.edit()
@@ -169,10 +169,10 @@ class UserPersisten {
 
         var countSendsCard: Int
             get() = mPref.getInt(Key.COUNT_SENDS_CARD_1.key, 0)
-            set(id) {
+            set(num) {
                 val editor = mPref.edit()
                 synchronized(Key.COUNT_SENDS_CARD_1) {
-                    editor.putInt(Key.COUNT_SENDS_CARD_1.key, id)
+                    editor.putInt(Key.COUNT_SENDS_CARD_1.key, num)
                     editor.commit()
                 }
             }
@@ -204,9 +204,9 @@ class UserPersisten {
          */
         var dateShowingRatingBar: Long
             get() = mPref.getLong("dateShowingRatingBar", 1)
-            set(dateInstall) {
+            set(time) {
                 val editor = mPref.edit()
-                editor.putLong("dateShowingRatingBar", dateInstall)
+                editor.putLong("dateShowingRatingBar", time)
                 editor.apply()
             }
 
@@ -271,10 +271,10 @@ class UserPersisten {
         val firebaseInstanceId: String?
             get() = mPref.getString("firebaseInstanceId", "none")
 
-        fun setFirebaseInstanceId(password: String?) {
+        fun setFirebaseInstanceId(id: String?) {
             val editor = mPref.edit()
             synchronized("firebaseInstanceId") {
-                editor.putString("firebaseInstanceId", password)
+                editor.putString("firebaseInstanceId", id)
                 editor.apply()
             }
         }
@@ -355,20 +355,20 @@ class UserPersisten {
 
         var datePaymentShow: Long
             get() = mPref.getLong("datePaymentShow", 0)
-            set(dateInstall) {
+            set(time) {
                 val editor = mPref.edit()
                 synchronized("datePaymentShow") {
-                    editor.putLong("datePaymentShow", dateInstall)
+                    editor.putLong("datePaymentShow", time)
                     editor.apply()
                 }
             }
 
         var daysShowPayment: Int
             get() = mPref.getInt("daysShowPayment", 1)
-            set(daysInstall) {
+            set(num) {
                 val editor = mPref.edit()
                 synchronized("daysShowPayment") {
-                    editor.putInt("daysShowPayment", daysInstall)
+                    editor.putInt("daysShowPayment", num)
                     editor.apply()
                 }
             }
@@ -376,15 +376,11 @@ class UserPersisten {
         val isCompleteDayAfterInstall: Boolean
             get() {
                 // Before dateInstallThisApp is set it reads 0, so the result is true on any real
-                // clock.
-                val dateInstall = dateInstallThisApp
-                val dateCurrent = System.currentTimeMillis()
-                val diference = dateCurrent - dateInstall
-                // 86,400,000 fits in an Int, and the comparison promotes it to Long. Example:
+                // clock. 86,400,000 fits in an Int, and the comparison promotes it to Long. Example:
                 // installed at 1,700,000,000,000 ms, this turns true only after 1,700,086,400,000
                 // ms; exactly one day later is still false because the test is strict.
                 val oneDay = 24 * 60 * 60 * 1000
-                return diference > oneDay
+                return System.currentTimeMillis() - dateInstallThisApp > oneDay
             }
 
         var abTestMainWindowWithContent: Long
@@ -434,7 +430,7 @@ class UserPersisten {
         /**
          * Only read here; -1 means no value is stored.
          */
-        val instantAppOpenСounter: Int
+        val instantAppOpenCounter: Int
             get() = mPref.getInt(Key.INSTANT_APP_OPEN_COUNTER.key, -1)
 
 
@@ -472,11 +468,10 @@ class UserPersisten {
         STR_PRICE("STR_PRICE"),
         IS_PREMIUM("IS_PREMIUM"),
         /**
-         * The first character, in both the constant name and the stored key, is the Cyrillic
-         * capital Te (U+0422), not a Latin T. Typing the key with a Latin T would address a
-         * different entry.
+         * The stored key begins with the Cyrillic capital Te (U+0422), not a Latin T. Typing the
+         * key with a Latin T would address a different entry.
          */
-        ТEST_PREVIEW("\u0422EST_PREVIEW"),
+        TEST_PREVIEW("\u0422EST_PREVIEW"),
         IS_ACCEPT_ALL("IS_ACCEPT_ALL"),
         AUTHORIZATION("AUTHORIZATION"),
         API_URL("API_URL"),
