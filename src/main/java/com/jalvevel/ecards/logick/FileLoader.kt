@@ -8,18 +8,18 @@ import com.jalvevel.ecards.App
 
 class FileLoader {
     companion object {
-        internal var mCashe = MyCash()
+        internal var mCache = MyCache()
 
         /**
          * Calls back with either an error message or bytes, never both; downloads are cached under
          * the exact URI string.
          */
         fun load(strUri: String, onSuccess: (error: String?, data: ByteArray?) -> Unit) {
-            val cash = mCashe.get(strUri)
+            val cached = mCache.get(strUri)
 
             // A cache hit calls back synchronously, with no request.
-            if (cash != null) {
-                onSuccess(null, cash)
+            if (cached != null) {
+                onSuccess(null, cached)
                 return
             }
 
@@ -29,7 +29,7 @@ class FileLoader {
                         onSuccess(error.message.toString(), null)
                     },
                     { data ->
-                        mCashe.put(strUri,data)
+                        mCache.put(strUri,data)
                         onSuccess(null, data)
                     })
 

@@ -40,9 +40,9 @@ import java.util.Date
  */
 class AppListFragment : BottomSheetDialogFragment() {
 
-    private lateinit var iconIntent: Intent
+    private lateinit var shareIntent: Intent
     private lateinit var appList: GridView
-    private var mOnSaveListner: (patch: String) -> Unit = {}
+    private var mOnSaveListner: (path: String) -> Unit = {}
     private var mOnSendingApplicationListner: (packageName: String) -> Unit = {}
     private lateinit var listenerBtnSave: ListenerBtnSave
     private lateinit var listenerSendingApplication: ListenerSendingInApplication
@@ -187,19 +187,19 @@ class AppListFragment : BottomSheetDialogFragment() {
                 AnalyticsManager.sendIn(mSection,mCategory, pathFile, content, "gallery")
             } else {
                 val modelApp = apps.getItem(position) as ModelApp
-                val cIntent: ComponentName = modelApp.componentName
-                listenerSendingApplication.onSend(cIntent.packageName)
-                mOnSendingApplicationListner.invoke(cIntent.packageName)
+                val componentName = modelApp.componentName
+                listenerSendingApplication.onSend(componentName.packageName)
+                mOnSendingApplicationListner.invoke(componentName.packageName)
                 // The send time is stored so this app sorts first the next time the list is built.
-                UserManager.getInstance().setTimeAppSens(cIntent.packageName, Date().time)
-                if(cIntent.packageName == "org.telegram.messenger"){
-                    // This changes the shared iconIntent, so later sends from this sheet keep this
+                UserManager.getInstance().setTimeAppSens(componentName.packageName, Date().time)
+                if(componentName.packageName == "org.telegram.messenger"){
+                    // This changes shareIntent itself, so later sends from this sheet keep this
                     // type.
-                    iconIntent.type = "application/binary"
+                    shareIntent.type = "application/binary"
                 }
-                startActivity(iconIntent.setComponent(cIntent))
+                startActivity(shareIntent.setComponent(componentName))
                 dismiss()
-                AnalyticsManager.sendIn(mSection,mCategory, pathFile, content, cIntent.packageName)
+                AnalyticsManager.sendIn(mSection,mCategory, pathFile, content, componentName.packageName)
                 UserPersisten.countSendsCard++
             }
         }
@@ -207,7 +207,7 @@ class AppListFragment : BottomSheetDialogFragment() {
         return view
     }
 
-    fun onSaveListner(onSaveListner: (patch: String) -> Unit){
+    fun onSaveListner(onSaveListner: (path: String) -> Unit){
         mOnSaveListner = onSaveListner
     }
 
@@ -218,9 +218,9 @@ class AppListFragment : BottomSheetDialogFragment() {
 
     class AppAdapter(val items: List<ModelApp>) : BaseAdapter() {
 
-        override fun getView(position: Int, listView: View?, parent: ViewGroup?): View? {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
             val view: View =
-                listView ?: LayoutInflater.from(parent!!.context)
+                convertView ?: LayoutInflater.from(parent!!.context)
                     .inflate(R.layout.item_icon_app, parent, false)
             val app = getItem(position) as ModelApp
             val mImage = view.findViewById<ImageView>(R.id._appImg)
@@ -247,9 +247,9 @@ class AppListFragment : BottomSheetDialogFragment() {
     private fun getList(file: File): List<ModelApp> {
 
         val map  = MimeTypeMap.getSingleton()
-        // iconIntent is built here and reused by the click handler; both list builders must assign
+        // shareIntent is built here and reused by the click handler; both list builders must assign
         // it before any click.
-        iconIntent = ShareCompat.IntentBuilder(this.requireActivity())
+        shareIntent = ShareCompat.IntentBuilder(this.requireActivity())
             .setStream(
                 FileProvider.getUriForFile(
                     requireContext(),
@@ -265,7 +265,7 @@ class AppListFragment : BottomSheetDialogFragment() {
 
         val manager = activity!!.packageManager
 
-        val list = manager.queryIntentActivities(iconIntent, 0)
+        val list = manager.queryIntentActivities(shareIntent, 0)
         val apps = list.map {
                 ModelApp(
                     manager.getApplicationIcon(it.activityInfo.packageName),
@@ -289,7 +289,7 @@ class AppListFragment : BottomSheetDialogFragment() {
 
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, text)
-        iconIntent = intent
+        shareIntent = intent
         val manager = activity!!.packageManager
         val resolveInfos = manager.queryIntentActivities(intent,0)
 
@@ -320,7 +320,7 @@ class AppListFragment : BottomSheetDialogFragment() {
     }
 
     interface ListenerBtnSave{
-        fun onClickButtonSave(patch : String)
+        fun onClickButtonSave(path : String)
     }
     interface ListenerSendingInApplication{
         fun onSend(app : String)

@@ -20,7 +20,7 @@ class CardsManager private constructor() {
          * Tag of the request in flight, set when a request starts and reset to null when its
          * response arrives.
          */
-        internal var mTransportTagLouder: String? = null
+        internal var mTransportTagLoader: String? = null
         val instance: CardsManager by lazy { Holder.instance }
     }
 
@@ -45,19 +45,19 @@ class CardsManager private constructor() {
      */
     fun load(sectionCards: SectionCards, addresistId: Int, pager: Int, completionHandler: (String?, Array<CardModel>?) -> Unit) {
         if (sectionCards == SectionCards.HOLIDAY) {
-            loadHoliday(addresistId) { s, cards ->
+            loadHoliday(addresistId) { mes, cards ->
                 if (cards != null){
-                    completionHandler(s, addAD(cards))
+                    completionHandler(mes, addAD(cards))
                 } else {
-                    completionHandler(s, cards)
+                    completionHandler(mes, cards)
                 }
             }
         } else {
-            loadOther(sectionCards, addresistId, pager) { s, cards ->
+            loadOther(sectionCards, addresistId, pager) { mes, cards ->
                 if (cards != null){
-                    completionHandler(s, addAD(cards))
+                    completionHandler(mes, addAD(cards))
                 } else {
-                    completionHandler(s, cards)
+                    completionHandler(mes, cards)
                 }
             }
         }
@@ -66,16 +66,16 @@ class CardsManager private constructor() {
     // Empty cards are inserted as ad placeholders at regular intervals
     internal fun addAD(arr: Array<CardModel>): Array<CardModel> {
         return if (AppodealManager.isShowAd()){
-            ArrayList<CardModel>().let { l ->
+            ArrayList<CardModel>().let { list ->
                 arr.forEachIndexed { index, card ->
-                    l.add(card)
+                    list.add(card)
                     // Adds a placeholder after indices 3, 10, 17, and so on. For example, 10 cards
                     // become 11 items with one placeholder after the fourth card.
                     if ((index + 4) % 7 == 0) {
-                        l.add(CardModel())
+                        list.add(CardModel())
                     }
                 }
-                l.toTypedArray()
+                list.toTypedArray()
             }
         } else arr
     }
@@ -112,8 +112,8 @@ class CardsManager private constructor() {
         }
         map[Params.PAGE.key] = pager
 
-        mTransportTagLouder = Api.request( command, map) { json ->
-            mTransportTagLouder = null
+        mTransportTagLoader = Api.request( command, map) { json ->
+            mTransportTagLoader = null
 
             // A null response gives (null, null), with no message for the caller.
             if (json == null) {
@@ -126,10 +126,10 @@ class CardsManager private constructor() {
             if (model.status in 200..299) {
                 if (pager == 0) Log.d("load()", "Обновляем загружаемые страницы")
 
-                val l = model.data as? JSONArray
+                val dataArray = model.data as? JSONArray
                 // data may be an array, whose first object is used, or a single object. Anything
                 // else makes the cast throw.
-                val jsResponse: JSONObject = l?.getJSONObject(0) ?: model.data as JSONObject
+                val jsResponse: JSONObject = dataArray?.getJSONObject(0) ?: model.data as JSONObject
                 val array = jsResponse.optJSONArray("post_card")
 
                 val models = ImgCardParser.pars(array)
@@ -147,8 +147,8 @@ class CardsManager private constructor() {
         val url = String.format(Api.Command.HOLIDAY_id_GIFT_SOURCES.value, holidayId)
         val map: HashMap<String, Any> = HashMap()
 
-        mTransportTagLouder = Api.request( method, url, map) { json ->
-            mTransportTagLouder = null
+        mTransportTagLoader = Api.request( method, url, map) { json ->
+            mTransportTagLoader = null
 
             json ?: run {
                 completionHandler(null, null)

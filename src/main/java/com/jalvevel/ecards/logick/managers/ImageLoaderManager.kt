@@ -48,20 +48,20 @@ class ImageLoaderManager private constructor() {
     /**
      * Decodes to screen size with CENTER_CROP. RGB_565 uses 2 bytes per pixel and has no alpha.
      */
-    private fun loadImageUnderDisplay(url: String, commplit: (VolleyError?, Bitmap?) -> Unit) {
+    private fun loadImageUnderDisplay(url: String, complete: (VolleyError?, Bitmap?) -> Unit) {
         val request: ImageRequest =
             ImageRequest(
                 url,
                 { response ->
                     mCacheImgCards.put(url, response)
                     // Cached under the url before the caller is notified.
-                    commplit(null, response)
+                    complete(null, response)
                 },
                 DisplayHelper.widthPixels,
                 DisplayHelper.heightPixels,
                 ImageView.ScaleType.CENTER_CROP,
                 Bitmap.Config.RGB_565,
-                { error -> commplit(error, null) },
+                { error -> complete(error, null) },
             )
         App.instance.requestQueue.add(request)
     }

@@ -153,11 +153,11 @@ class GalleryActivity : AppCompatActivity() {
 
     private fun updateSection(section: SectionCards) {
         AnalyticsManager.updateSection(section)
-        val fg = mSectionFragments.get(section)!!
+        val fragment = mSectionFragments.get(section)!!
 
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         // Each section's fragment is tagged with its name and swapped in place of the current one.
-        transaction.replace(R.id._cont, fg, section.toString())
+        transaction.replace(R.id._cont, fragment, section.toString())
 
 
         transaction.commit()

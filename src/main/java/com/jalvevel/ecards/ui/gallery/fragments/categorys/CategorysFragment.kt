@@ -211,8 +211,8 @@ class CategorysFragment: Fragment() {
                             mListCategory.clear()
                             mListCategory.addAll(it)
                             setCategory(it)
-                            val categotyModel = mListCategory[0]
-                            AnalyticsManager.updateCategoryFirst(section, categotyModel)
+                            val categoryModel = mListCategory[0]
+                            AnalyticsManager.updateCategoryFirst(section, categoryModel)
                             mCurrentFragment = mView._cardViewPager.adapter!!.instantiateItem(mView._cardViewPager, mView._cardViewPager.currentItem) as CardsFragment
                             mCurrentFragment?.startLoad()
                         }

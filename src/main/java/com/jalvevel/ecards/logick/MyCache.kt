@@ -3,7 +3,7 @@ package com.jalvevel.ecards.logick
 /**
  * FileLoader's in-memory cache of downloaded bytes, keyed by the URI string.
  */
-class MyCash {
+class MyCache {
 
     private val mFiles = HashMap<String, ByteArray>()
 
