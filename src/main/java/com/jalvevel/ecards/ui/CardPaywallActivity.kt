@@ -27,9 +27,9 @@ class CardPaywallActivity : AppCompatActivity() {
     }
 
     val billingManager = ServiceLocator.billingManager!!
-    private val cardModel by lazy { intent.getParcelableExtra<CardModel>("EXTRA_CARD_MODEL")!! }
-    private val sectionName by lazy { intent.getStringExtra("EXTRA_SECTION_NAME") }
-    private val categoryName by lazy { intent.getStringExtra("EXTRA_CATEGORY_NAME") }
+    private val cardModel by lazy { intent.getParcelableExtra<CardModel>(CardActivity.EXTRA_CARD_MODEL)!! }
+    private val sectionName by lazy { intent.getStringExtra(CardActivity.EXTRA_SECTION_NAME) }
+    private val categoryName by lazy { intent.getStringExtra(CardActivity.EXTRA_CATEGORY_NAME) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,9 +101,9 @@ class CardPaywallActivity : AppCompatActivity() {
 
     private fun putCardExtras(intent: Intent): Intent {
         return intent.apply {
-            putExtra("EXTRA_CARD_MODEL", cardModel)
-            putExtra("EXTRA_SECTION_NAME", sectionName)
-            putExtra("EXTRA_CATEGORY_NAME", categoryName)
+            putExtra(CardActivity.EXTRA_CARD_MODEL, cardModel)
+            putExtra(CardActivity.EXTRA_SECTION_NAME, sectionName)
+            putExtra(CardActivity.EXTRA_CATEGORY_NAME, categoryName)
         }
     }
 }

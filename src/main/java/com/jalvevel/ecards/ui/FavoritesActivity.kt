@@ -33,9 +33,9 @@ class FavoritesActivity : AppCompatActivity() {
             onClickItemListner = {
                 AnalyticsManager.favoriteCardTap(it)
                 startActivity(Intent(this@FavoritesActivity, CardActivity::class.java).apply {
-                    putExtra("EXTRA_CARD_MODEL", it)
-                    putExtra("EXTRA_SECTION_NAME", "favorite")
-                    putExtra("EXTRA_CATEGORY_NAME", "favorite")
+                    putExtra(CardActivity.EXTRA_CARD_MODEL, it)
+                    putExtra(CardActivity.EXTRA_SECTION_NAME, "favorite")
+                    putExtra(CardActivity.EXTRA_CATEGORY_NAME, "favorite")
                 })
             }
         }

@@ -41,12 +41,12 @@ class FirstStartActivity : AppCompatActivity() {
 		findViewById<TextView>(R.id._linckTermsOfService).setOnClickListener {
 			// This screen stays open, so back returns here from the terms page.
 			startActivity(Intent(this, WebPrivacyActivity::class.java).apply {
-				putExtra("EXTRA_URL", "https://cards-app.example/terms.php")
+				putExtra(WebPrivacyActivity.EXTRA_URL, "https://cards-app.example/terms.php")
 			})
 		}
 		findViewById<TextView>(R.id._linckPrivacyPolicy).setOnClickListener {
 			startActivity(Intent(this, WebPrivacyActivity::class.java).apply {
-				putExtra("EXTRA_URL", "https://cards-app.example/privacy.php")
+				putExtra(WebPrivacyActivity.EXTRA_URL, "https://cards-app.example/privacy.php")
 			})
 		}
 	}

@@ -56,14 +56,14 @@ class MenuActivity : AppCompatActivity() {
 			// Analytics receives the same address that is opened below.
 			AnalyticsManager.menuPolicyTap("https://cards-app.example/terms.php")
 			startActivity(Intent(this, WebPrivacyActivity::class.java).apply {
-				putExtra("EXTRA_URL", "https://cards-app.example/terms.php")
+				putExtra(WebPrivacyActivity.EXTRA_URL, "https://cards-app.example/terms.php")
 			})
 			finish()
 		}
 		findViewById<LinearLayout>(R.id._policy).setOnClickListener {
 			AnalyticsManager.menuPolicyTap("https://cards-app.example/privacy.php")
 			startActivity(Intent(this, WebPrivacyActivity::class.java).apply {
-				putExtra("EXTRA_URL", "https://cards-app.example/privacy.php")
+				putExtra(WebPrivacyActivity.EXTRA_URL, "https://cards-app.example/privacy.php")
 			})
 			finish()
 		}

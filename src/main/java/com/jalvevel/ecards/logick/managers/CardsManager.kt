@@ -5,6 +5,7 @@ import com.jalvevel.ecards.logick.net.Api
 import com.jalvevel.ecards.logick.pars.ImgCardParser
 import com.jalvevel.ecards.logick.pars.NetParser
 import com.jalvevel.ecards.models.CardModel
+import com.jalvevel.ecards.models.CategoryId
 import com.jalvevel.ecards.models.SectionCards
 import org.json.JSONArray
 import org.json.JSONObject
@@ -95,13 +96,13 @@ class CardsManager private constructor() {
 
         val map: HashMap<String, Any> = HashMap()
 
-        // -2 sorts by newest and -1 sends no filter. A non-negative id is sent under both key
-        // spellings. Any other negative value adds nothing.
+        // NEW sorts by newest and POPULAR sends no filter. A non-negative id is sent under both
+        // key spellings. Any other negative value adds nothing.
         when (addresistId) {
-            -2 -> {
+            CategoryId.NEW -> {
                 map[Params.ORDER_BY.key] = "new"
             }
-            -1 -> {
+            CategoryId.POPULAR -> {
             }
             else -> {
                 addresistId.takeIf { it >= 0}?.also { id ->

@@ -3,6 +3,7 @@ package com.jalvevel.ecards.logick.managers.categorys
 import com.jalvevel.ecards.App
 import com.jalvevel.ecards.R
 import com.jalvevel.ecards.logick.pars.CategoryParser
+import com.jalvevel.ecards.models.CategoryId
 import com.jalvevel.ecards.models.CategoryModel
 import com.jalvevel.ecards.models.SectionCards
 
@@ -24,14 +25,14 @@ class CategorysManager private constructor() {
     }
 
     /**
-     * The list always starts with a "new" entry with id -2. A failed request still gives one
-     * element, e.g. (null, [new]) when there is no response.
+     * The list always starts with a "new" entry with id CategoryId.NEW. A failed request still
+     * gives one element, e.g. (null, [new]) when there is no response.
      */
     fun loadBirthday(completionHandler: (String?, Array<CategoryModel>) -> Unit) {
 
         BirthdayNetOperation.load { mes, array ->
             val models = ArrayList<CategoryModel>()
-            models.add(CategoryModel(-2, SectionCards.BIRTHDAY, App.instance.resources.getString(R.string.new_)))
+            models.add(CategoryModel(CategoryId.NEW, SectionCards.BIRTHDAY, App.instance.resources.getString(R.string.new_)))
             if (array != null)
                 models.addAll(CategoryParser.parseArrayModelFromJsonBirthday(array))
             completionHandler(mes, models.toTypedArray())
@@ -43,7 +44,7 @@ class CategorysManager private constructor() {
 
         LifestyleNetOperation.load { mes, array ->
             val models = ArrayList<CategoryModel>()
-            models.add(CategoryModel(-2, SectionCards.LIFESTYLE, App.instance.resources.getString(R.string.new_)))
+            models.add(CategoryModel(CategoryId.NEW, SectionCards.LIFESTYLE, App.instance.resources.getString(R.string.new_)))
             if (array != null)
                 models.addAll(CategoryParser.parseArrayModelFromJsonLifestyle(array))
             completionHandler(mes, models.toTypedArray())

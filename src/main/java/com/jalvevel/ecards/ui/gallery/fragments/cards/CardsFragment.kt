@@ -162,9 +162,9 @@ class CardsFragment : Fragment(R.layout.fragment_cards) {
      * Section is passed by enum name here, while newInstance and the adapter use its toString.
      */
     private fun Intent.putCardExtras(cardModel: CardModel) = apply {
-        putExtra("EXTRA_CARD_MODEL", cardModel)
-        putExtra("EXTRA_SECTION_NAME", mSection.name)
-        putExtra("EXTRA_CATEGORY_NAME", mCategoryName)
+        putExtra(CardActivity.EXTRA_CARD_MODEL, cardModel)
+        putExtra(CardActivity.EXTRA_SECTION_NAME, mSection.name)
+        putExtra(CardActivity.EXTRA_CATEGORY_NAME, mCategoryName)
     }
 
     companion object {
