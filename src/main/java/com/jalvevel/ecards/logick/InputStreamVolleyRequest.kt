@@ -30,8 +30,7 @@ class InputStreamVolleyRequest(method: Int, mUrl: String,
     override fun parseNetworkResponse(response: NetworkResponse): Response<ByteArray> {
         // Headers stay null until a response has been parsed.
         mResponseHeaders = response.headers
-        val result = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
-        return result;
+        return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response))
     }
 
 }

@@ -277,11 +277,10 @@ class AppListFragment : BottomSheetDialogFragment() {
                     UserManager.getInstance().getTimeAppSens(it.activityInfo.packageName)
                 )
             }
-        val sortedApps = apps
+        return apps
             .sortedByDescending { app ->
                 app.timeSend
             }
-        return sortedApps
     }
     private fun getListForText(text: String): ArrayList<ModelApp> {
         val intent = Intent(Intent.ACTION_SEND)

@@ -99,8 +99,7 @@ object AppodealManager {
         // show happens.
         Appodeal.setInterstitialCallbacks(InterstitialListener(activity))
 
-        val isLoadedIndeterstitial = Appodeal.isLoaded(Appodeal.INTERSTITIAL)
-        return if (isLoadedIndeterstitial) {
+        return if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
             Appodeal.show(activity, Appodeal.INTERSTITIAL, getPlacement())
             true
         } else {
@@ -147,8 +146,7 @@ object AppodealManager {
         if (isShowAd()) {
             Appodeal.setInterstitialCallbacks(interstitialListener)
 
-            val isLoadedInterstitial = Appodeal.isLoaded(Appodeal.INTERSTITIAL)
-            if (isLoadedInterstitial) {
+            if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                 // Shown without a placement, unlike the other overload.
                 Appodeal.show(activity, Appodeal.INTERSTITIAL)
             }

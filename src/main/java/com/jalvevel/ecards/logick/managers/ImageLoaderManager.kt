@@ -35,7 +35,7 @@ class ImageLoaderManager private constructor() {
             try {
                 // Saved as JPEG at quality 100. On IOException, complete is not called.
                 FileOutputStream(file).use { fos ->
-                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     complete(file)
                 }
             } catch (e: IOException) {

@@ -32,8 +32,7 @@ class CategoryParser {
             (0 until jsArr.length())
                    .map { jsArr.getJSONObject(it) }
                     .forEach {
-                        val categoryModel = parseFromJsonLifestyle(it)
-                        result.add(categoryModel)
+                        result.add(parseFromJsonLifestyle(it))
                     }
             return result.toTypedArray()
         }
@@ -45,8 +44,7 @@ class CategoryParser {
             (0 until jsArr.length())
                     .map { jsArr.getJSONObject(it) }
                     .forEach {
-                        val categoryModel = parseFromJsonHoliday(it)
-                        result.add(categoryModel)
+                        result.add(parseFromJsonHoliday(it))
                     }
             return result.toTypedArray()
         }

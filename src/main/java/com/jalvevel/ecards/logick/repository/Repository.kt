@@ -40,7 +40,7 @@ class Repository {
         }
 
         fun addFavoriteCard(cardModel: CardModel, onComplete:()->Unit){
-            var dao = App.instance.database.favoriteCardModelDao()
+            val dao = App.instance.database.favoriteCardModelDao()
             // Any row with the same linkOriginal is deleted before inserting, so a link is stored
             // at most once. A null linkOriginal fails inside the callable and goes to the error
             // branch.
@@ -53,7 +53,6 @@ class Repository {
                     {
                         // The insert is started from the delete's result, so it always runs after
                         // the delete has finished.
-                        dao = App.instance.database.favoriteCardModelDao()
                         disposable.add(Observable.fromCallable {
                                 dao.insert(FavoriteCardModelTable.newInstance(cardModel))
                             }
@@ -72,7 +71,6 @@ class Repository {
                     {
                         // The insert also runs when the delete fails, so a failed delete does not
                         // stop the card being added.
-                        dao = App.instance.database.favoriteCardModelDao()
                         disposable.add(Observable.fromCallable {
                             dao.insert(FavoriteCardModelTable.newInstance(cardModel))
                         }

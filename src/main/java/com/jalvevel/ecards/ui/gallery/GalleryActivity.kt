@@ -56,7 +56,6 @@ class GalleryActivity : AppCompatActivity() {
             AnalyticsManager.galleryMenuTap()
             startActivity(Intent(this, MenuActivity::class.java))
         }
-        findViewById<Toolbar>(R.id._toolbar).title
 
         //show payment
         if (AppodealManager.isShowAd()) {
@@ -90,14 +89,11 @@ class GalleryActivity : AppCompatActivity() {
         // The ad state is checked on every resume, so a change made on another screen shows up on
         // return.
         checkBanner()
-        val instance = TenjinSDK.getInstance(this, "YOUR_TENJIN_API_KEY")
-        instance.connect()
+        TenjinSDK.getInstance(this, "YOUR_TENJIN_API_KEY").connect()
 
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater
-
         return true
     }
 

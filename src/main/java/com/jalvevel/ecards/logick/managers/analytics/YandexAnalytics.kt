@@ -1,6 +1,5 @@
 package com.jalvevel.ecards.logick.managers.analytics
 
-import android.app.Application
 import android.util.Log
 import com.jalvevel.ecards.App
 import com.yandex.metrica.YandexMetrica
@@ -29,7 +28,7 @@ class YandexAnalytics {
             // Инициализация AppMetrica SDK.
             YandexMetrica.activate(app.applicationContext, config)
             // Отслеживание активности пользователей.
-            YandexMetrica.enableActivityAutoTracking(app as Application)
+            YandexMetrica.enableActivityAutoTracking(app)
 
             Log.d(LOG_TAG, "YandexMetrica active")
         }
@@ -40,7 +39,7 @@ class YandexAnalytics {
             // Инициализация AppMetrica SDK.
             YandexMetrica.activate(app.applicationContext, config)
             // Отслеживание активности пользователей.
-            YandexMetrica.enableActivityAutoTracking(app as Application)
+            YandexMetrica.enableActivityAutoTracking(app)
 
             Log.d(LOG_TAG, "YandexMetrica active Test")
         }
@@ -54,7 +53,7 @@ class YandexAnalytics {
             // Инициализация AppMetrica SDK.
             YandexMetrica.activate(app.applicationContext, config)
             // Отслеживание активности пользователей.
-            YandexMetrica.enableActivityAutoTracking(app as Application)
+            YandexMetrica.enableActivityAutoTracking(app)
         }
 
         /**

@@ -21,7 +21,7 @@ class AdViewHolderCard(itemView: View) : CardBaseViewHolder(itemView) {
         val nativeAd = AppodealManager.registerViewNativeAD(itemView.findViewById<NativeAdViewContentStream>(R.id._adNative))
         if (nativeAd != null) {
             itemView.visibility =  View.VISIBLE
-            itemView.findViewById<NativeAdViewContentStream>(R.id._adNative)!!.setNativeAd(nativeAd!!)
+            itemView.findViewById<NativeAdViewContentStream>(R.id._adNative)!!.setNativeAd(nativeAd)
         } else {
             itemView.visibility =  View.GONE
         }

@@ -138,8 +138,7 @@ class CategorysFragment: Fragment() {
     private fun strFromMonth(month: Int): String? {
         val sdf = SimpleDateFormat("MMMM")
         // Day set to 1 so that months shorter than the current day don't roll over
-        val strMonth: String = sdf.format(Date().apply { this.date = 1; this.month = month }.time)
-        return strMonth
+        return sdf.format(Date().apply { this.date = 1; this.month = month }.time)
     }
 
     private fun loadCategory(section: SectionCards){
@@ -219,7 +218,6 @@ class CategorysFragment: Fragment() {
                     }
                 }
             }
-            else -> {}
         }
     }
 }
