@@ -46,8 +46,9 @@ object AppHost {
     }
 
     /** Opens the card screen on card as the gallery's "Good morning" page does. */
-    fun cardIntent(card: CardModel): Intent = Intent(App.instance, CardActivity::class.java).putExtra("EXTRA_CARD_MODEL", card)
-        .putExtra("EXTRA_SECTION_NAME", "LIFESTYLE").putExtra("EXTRA_CATEGORY_NAME", "Good morning")
+    fun cardIntent(card: CardModel): Intent = Intent(App.instance, CardActivity::class.java)
+        .putExtra(CardActivity.EXTRA_CARD_MODEL, card).putExtra(CardActivity.EXTRA_SECTION_NAME, "LIFESTYLE")
+        .putExtra(CardActivity.EXTRA_CATEGORY_NAME, "Good morning")
 
     /** Runs the main looper until the condition holds, for at most timeoutMs; returns the condition. */
     fun waitUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {

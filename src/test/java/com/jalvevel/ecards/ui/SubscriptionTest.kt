@@ -35,7 +35,7 @@ class SubscriptionTest {
     fun withBillingUnavailableTheOffersCloseAndTheForegroundQueryLeavesTheUserUnpaid() {
         val card = CardModel(1001, "${Api.PHOTO_HOST}/images/red.png", width = 4, height = 4, locked = true)
         val paywallIntent = Intent(RuntimeEnvironment.getApplication(), CardPaywallActivity::class.java)
-            .putExtra("EXTRA_CARD_MODEL", card)
+            .putExtra(CardActivity.EXTRA_CARD_MODEL, card)
         val paywall = Robolectric.buildActivity(CardPaywallActivity::class.java, paywallIntent).setup().get()
         val payment = Robolectric.buildActivity(PaymentActivity::class.java).setup().get()
         for (id in listOf(R.id.btn_close, R.id.btn_ads, R.id.btn_subscribe)) {
